@@ -47,12 +47,12 @@ public class Packer {
         // Sets the flag ID from the detail sequence number before it is combined with the remark,
         // so this call changes info.
         PaymentUtil.setKdFlagIDByBankDetailSeqID(info);
-        return BizNoUtil.cont(info.getBankDetailSeqId(), info.getExplanation());
+        return BizNoUtil.cont(info.getBankDetailSeqID(), info.getExplanation());
     }
 
     public static String getKDExp(PaymentInfo info, String exp) {
         PaymentUtil.setKdFlagIDByBankDetailSeqID(info);
-        return BizNoUtil.cont(info.getBankDetailSeqId(), exp);
+        return BizNoUtil.cont(info.getBankDetailSeqID(), exp);
     }
 
     public static String getBatchKDExp(List<PaymentInfo> infos) {

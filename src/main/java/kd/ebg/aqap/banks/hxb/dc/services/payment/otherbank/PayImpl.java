@@ -89,6 +89,7 @@ public class PayImpl extends AbstractPayImpl implements IPay, HXB_DC_Constants {
                 sendList.append("0");
             }
             sendList.append('|');
+            sendList.append(getUse(paymentInfo));
             sendList.append('|');
             sendList.append('|');
             sendList.append('|');
@@ -96,7 +97,7 @@ public class PayImpl extends AbstractPayImpl implements IPay, HXB_DC_Constants {
             sendList.append('#');
         }
         StringBuilder sb = new StringBuilder();
-        sb.append("xhj8044");
+        sb.append(getBizCode());
         sb.append('#');
         // 批次号，取第一笔明细的批次号
         sb.append(paymentInfos.get(0).getBankBatchSeqID());
@@ -130,6 +131,14 @@ public class PayImpl extends AbstractPayImpl implements IPay, HXB_DC_Constants {
         sb.append("@@@@");
 
         return sb.toString();
+    }
+
+    /**
+     * The purpose value written as detail field 7, right after the individual/company flag; empty
+     * here.
+     */
+    protected String getUse(PaymentInfo paymentInfo) {
+        return "";
     }
 
     @Override

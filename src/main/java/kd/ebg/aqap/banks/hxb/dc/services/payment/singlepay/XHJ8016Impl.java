@@ -46,7 +46,7 @@ public class XHJ8016Impl extends AbstractPayImpl implements IPay, HXB_DC_Constan
         List<PaymentInfo> paymentInfos = bankPayRequest.getPaymentInfos();
         PaymentInfo paymentInfo = paymentInfos.get(0);
         List<String> req = new ArrayList<String>(16);
-        req.add(getBizCode());
+        req.add(getTransCode(paymentInfo));
         req.add(paymentInfo.getBankBatchSeqID());//企业端批量序列号
         // A non-empty TEST_TIME bank parameter replaces today's date, so a request can be sent
         // with a fixed date instead of the current one.
@@ -102,6 +102,13 @@ public class XHJ8016Impl extends AbstractPayImpl implements IPay, HXB_DC_Constan
         req.add("@@@@");
         String join = String.join(String.valueOf('#'), req);
         return join;
+    }
+
+    /**
+     * The interface code sent first in the request; subclasses may choose it per payment.
+     */
+    protected String getTransCode(PaymentInfo paymentInfo) {
+        return getBizCode();
     }
 
     @Override
