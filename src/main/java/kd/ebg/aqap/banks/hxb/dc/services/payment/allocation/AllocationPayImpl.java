@@ -15,11 +15,6 @@ public class AllocationPayImpl extends InnerBankPayImpl {
     }
 
     @Override
-    public String getBizCode() {
-        return "xhj0016";
-    }
-
-    @Override
     public String getBizDesc() {
         return ResManager.loadKDString("资金划拨", "AllocationPayImpl_0", "ebg-aqap-banks-hxb-dc", new Object[0]);
     }

@@ -14,11 +14,6 @@ public class IndividualPayImpl extends InnerBankPayImpl {
     }
 
     @Override
-    public String getBizCode() {
-        return "xhj0016";
-    }
-
-    @Override
     public String getBizDesc() {
         return ResManager.loadKDString("本行对私付款", "IndividualPayImpl_0", "ebg-aqap-banks-hxb-dc", new Object[0]);
     }
