@@ -146,7 +146,7 @@ public class HxbRulesTest extends HxbTestSupport {
         info.setImplClassName(IndividualPayImpl.class.getName());
         assertEquals("00100", HXBUseConvertor.convert2HXBUseCn(info));
         info.setUseCn("奖金");
-        assertEquals("009001", HXBUseConvertor.convert2HXBUseCn(info));
+        assertEquals("09001", HXBUseConvertor.convert2HXBUseCn(info));
         info.setImplClassName(kd.ebg.aqap.banks.hxb.dc.services.payment.salary.SalaryPayImpl.class.getName());
         assertEquals("奖金", HXBUseConvertor.convert2HXBUseCn(info));
         info.setUseCode("0001");

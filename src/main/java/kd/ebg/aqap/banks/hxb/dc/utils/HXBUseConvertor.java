@@ -44,9 +44,8 @@ public class HXBUseConvertor {
                     return hxbUseCn;
                 }
 
-                // Used when useCn has no mapping; note it has six digits while the mapped "other"
-                // code is "09001".
-                return "009001"; //默认返回 其他
+                // Used when useCn has no mapping: the same code as the mapped "other".
+                return "09001"; //默认返回 其他
             } else {
                 log.info("开发错误，不是企业财务室指令汇总提交，不需要转换为企业财务室指令的付款用途");
                 // For non-individual implementations the caller's text is returned unchanged.
