@@ -80,7 +80,7 @@ public class PayImpl extends AbstractPayImpl implements IPay, HXB_DC_Constants {
             // value such as 1E+2 would appear in exponent form.
             sendList.append(paymentInfo.getAmount());
             sendList.append('|');
-            sendList.append(paymentInfo.getExplanation());
+            sendList.append(StringUtils.isEmpty(paymentInfo.getExplanation()) ? "" : paymentInfo.getExplanation());
             sendList.append('|');
             // 1 marks a payment to an individual and 0 one to a company.
             if (paymentInfo.is2Individual()) {
@@ -113,7 +113,7 @@ public class PayImpl extends AbstractPayImpl implements IPay, HXB_DC_Constants {
         if (addKDFlagToPay) {
             sb.append(Packer.getBatchKDExp(paymentInfos));
         } else {
-            sb.append(paymentInfos.get(0).getExplanation());
+            sb.append(StringUtils.isEmpty(paymentInfos.get(0).getExplanation()) ? "" : paymentInfos.get(0).getExplanation());
         }
 
         sb.append('#');

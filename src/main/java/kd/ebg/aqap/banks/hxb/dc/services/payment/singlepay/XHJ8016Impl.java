@@ -91,7 +91,7 @@ public class XHJ8016Impl extends AbstractPayImpl implements IPay, HXB_DC_Constan
                 req.add(Packer.getKDExp(paymentInfo, ""));
             }
         } else {
-            req.add(paymentInfo.getExplanation());//附言
+            req.add(StringUtils.isEmpty(paymentInfo.getExplanation()) ? "" : paymentInfo.getExplanation());//附言
         }
 
         //以下字段留空
