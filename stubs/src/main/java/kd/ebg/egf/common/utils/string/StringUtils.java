@@ -15,8 +15,8 @@ public class StringUtils {
         return org.apache.commons.lang3.StringUtils.splitByWholeSeparatorPreserveAllTokens(s, separator);
     }
 
-    /** Splits on one character (given by its code) and keeps empty fields. */
-    public static String[] split(String s, int separatorChar) {
-        return org.apache.commons.lang3.StringUtils.splitPreserveAllTokens(s, (char) separatorChar);
+    /** Splits on one character and keeps empty fields. */
+    public static String[] split(String s, char separatorChar) {
+        return org.apache.commons.lang3.StringUtils.splitPreserveAllTokens(s, separatorChar);
     }
 }

@@ -37,7 +37,7 @@ public class BatchBalanceImpl extends AbstractBalanceImpl
         StringBuilder sb = new StringBuilder();
 
         sb.append("xhj0010").append('#');
-        sb.append(String.valueOf(send_number)).append('#');
+        sb.append(send_number).append('#');
         StringBuilder accNos = new StringBuilder();
         String accNo;
         for (int i = 0; i < send_number; i++) {
@@ -62,9 +62,7 @@ public class BatchBalanceImpl extends AbstractBalanceImpl
         // The reply is normalised before splitting; all index checks below assume the normalised
         // form.
         bankResponse = ResponseStrUtil.process(bankResponse);
-        // 35 is the character code of '#', so the reply is split on the same separator used in
-        // pack.
-        String[] array = StringUtils.split(bankResponse, 35);
+        String[] array = StringUtils.split(bankResponse, '#');
         List<String> list = new ArrayList<>(16);
         for (String s : array) {
             // Blank segments and the @@@@ terminator are dropped so that the return code is index
