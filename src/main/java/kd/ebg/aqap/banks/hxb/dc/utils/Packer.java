@@ -17,14 +17,12 @@ public class Packer {
         long currentTimeMillis = System.currentTimeMillis();
         // Drops the first two digits of the epoch milliseconds, e.g. 1700000000123 becomes
         // "00000000123".
-        String batchID = Long.toString(currentTimeMillis).substring(2);
-        return batchID;
+        return Long.toString(currentTimeMillis).substring(2);
     }
 
     public static String createBatchIDByDate() {//按当前时间生成批次号
         // Second resolution, so two calls within the same second return the same value.
-        String format = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"));
-        return format;
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"));
     }
 
     /**

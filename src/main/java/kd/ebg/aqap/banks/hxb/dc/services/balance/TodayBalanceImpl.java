@@ -27,8 +27,7 @@ public class TodayBalanceImpl extends AbstractBalanceImpl implements IBalance {
         BankAcnt bankAcnt = bankBalanceRequest.getAcnt();
         // The request is the business code, then the account number, then the "@@@@" terminator,
         // for example "xhj0004#6230001#@@@@".
-        String reqMsg = "xhj0004#" + bankAcnt.getAccNo() + "#@@@@";
-        return reqMsg;
+        return "xhj0004#" + bankAcnt.getAccNo() + "#@@@@";
     }
 
     @Override

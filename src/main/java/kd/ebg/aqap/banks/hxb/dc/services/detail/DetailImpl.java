@@ -60,12 +60,11 @@ public class DetailImpl extends AbstractDetailImpl implements IHisDetail,IDetail
         BankAcnt bankAcnt = request.getAcnt();
         // The request has two empty fields after the end date, giving "###" before the terminator,
         // for example "xhj8012#acc#20240101#20240131###@@@@".
-        String reqMsg = "xhj8012" + SEPARATOR + bankAcnt.getAccNo() + SEPARATOR
+        return "xhj8012" + SEPARATOR + bankAcnt.getAccNo() + SEPARATOR
                                                         +request.getStartDate().format(DateTimeFormatter.ofPattern("yyyyMMdd")) + SEPARATOR
                                                         +request.getEndDate().format(DateTimeFormatter.ofPattern("yyyyMMdd")) + SEPARATOR
                                                         +SEPARATOR+SEPARATOR
                                                         +"@@@@";
-        return reqMsg;
     }
 
     @Override

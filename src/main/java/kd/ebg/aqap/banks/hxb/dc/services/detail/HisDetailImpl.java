@@ -49,11 +49,10 @@ public class HisDetailImpl extends AbstractDetailImpl implements IHisDetail{
         BankAcnt bankAcnt = request.getAcnt();
         // Unlike xhj8012, there are no extra empty fields before the terminator, for example
         // "xhj0009#acc#20240101#20240131#@@@@".
-        String reqMsg = "xhj0009" + SEPARATOR + bankAcnt.getAccNo() + SEPARATOR
+        return "xhj0009" + SEPARATOR + bankAcnt.getAccNo() + SEPARATOR
                                                         +request.getStartDate().format(DateTimeFormatter.ofPattern("yyyyMMdd")) + SEPARATOR
                                                         +request.getEndDate().format(DateTimeFormatter.ofPattern("yyyyMMdd")) + SEPARATOR
                                                         +"@@@@";
-        return reqMsg;
     }
 
     @Override

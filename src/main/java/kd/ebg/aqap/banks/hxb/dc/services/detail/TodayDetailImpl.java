@@ -49,11 +49,9 @@ public class TodayDetailImpl extends AbstractDetailImpl
     public String pack(BankDetailRequest bankDetailRequest) {
         // The request is the business code, the account number, a literal "0" and the "@@@@"
         // terminator, all joined by '#'.
-        String reqMsg = "xhj5006" + SEPARATOR
+        return "xhj5006" + SEPARATOR
                 + bankDetailRequest.getAcnt().getAccNo() + SEPARATOR
                 + "0" + SEPARATOR + "@@@@";
-
-        return reqMsg;
     }
 
     @Override

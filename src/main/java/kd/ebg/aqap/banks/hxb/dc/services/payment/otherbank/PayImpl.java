@@ -125,8 +125,7 @@ public class PayImpl extends AbstractPayImpl implements IPay, HXB_DC_Constants {
         sb.append('#');
         sb.append('#');
         sb.append('#');
-        String s = sendList.toString();
-        sb.append(s);
+        sb.append(sendList);
         // "@@@@" ends the message and always comes after the last detail's '#'.
         sb.append("@@@@");
 

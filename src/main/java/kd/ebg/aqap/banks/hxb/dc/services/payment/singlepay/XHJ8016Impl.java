@@ -100,8 +100,7 @@ public class XHJ8016Impl extends AbstractPayImpl implements IPay, HXB_DC_Constan
         req.add(" ");//BizBatchData
 
         req.add("@@@@");
-        String join = String.join(String.valueOf('#'), req);
-        return join;
+        return String.join("#", req);
     }
 
     /**
@@ -118,8 +117,7 @@ public class XHJ8016Impl extends AbstractPayImpl implements IPay, HXB_DC_Constan
         String[] elements = StringUtils.split(response, "#");
         // Fails only when the split gives nothing; any non-empty reply continues and is judged by
         // its first field.
-        if (elements != null && elements.length >= 1) {
-        } else {
+        if (elements == null || elements.length < 1) {
             throw EBExceiptionUtil.serviceException(
                     ResManager.loadKDString("银行返回报文为空", "InnerBankPayImpl_2", "ebg-aqap-banks-hxb-dc", new Object[0]));
         }
