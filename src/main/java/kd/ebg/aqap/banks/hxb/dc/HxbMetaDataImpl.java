@@ -50,7 +50,7 @@ public class HxbMetaDataImpl extends FBEMetaDataTemplate implements BankMetaData
      * renaming one changes the key under which the stored value is looked up.
      */
     public static final String CUST_NO = "CUST_NO";//客户号
-    public static final String CIPH = "PASSWORD";//密码
+    public static final String PASSWORD = "PASSWORD";//密码
     /**
      * Key for an optional test-server date, only meant to be set when the bank's test system runs
      * on a date other than today.

@@ -28,7 +28,7 @@ public class Packer {
     /**
      * 创建客户端批内序列号
      */
-    public static String createClientPatchID(String batchID, int index) {
+    public static String createClientBatchID(String batchID, int index) {
         // Left-pads the index with zeros to four digits, e.g. batch "B1" and index 7 give
         // "B10007"; an index of five or more digits is appended unpadded.
         String str = "" + index;

@@ -42,15 +42,15 @@ public class TodayBalanceImpl extends AbstractBalanceImpl implements IBalance {
         // Expected reply layout: return code, account number, book balance, available balance.
         // Indexes 1 to 3 are read only after the code is "000000".
         String[] repInfo=responseStr.split("#");
-        String reponse_code = repInfo[0];
-        if("000000".equalsIgnoreCase(reponse_code)){
+        String response_code = repInfo[0];
+        if("000000".equalsIgnoreCase(response_code)){
             String repAccNo = repInfo[1];
             // The account number in the reply is compared case-insensitively. A mismatch throws,
             // so a reply meant for another account never produces a balance.
             if(accNo.equalsIgnoreCase(repAccNo)){
-                String BALANCE = repInfo[2];//账面余额
+                String balance = repInfo[2];//账面余额
                 String availBal= repInfo[3];//可用余额
-                balanceInfo.setCurrentBalance(new BigDecimal(BALANCE));
+                balanceInfo.setCurrentBalance(new BigDecimal(balance));
                 // The available balance is optional. When it is empty it stays unset, while an
                 // unparsable book balance makes the BigDecimal constructor throw.
                 if(!StringUtils.isEmpty(availBal))
@@ -67,7 +67,7 @@ public class TodayBalanceImpl extends AbstractBalanceImpl implements IBalance {
             }
         }else{
             String errMsg = String.format(ResManager.loadKDString("本次余额查询返回了非正常的返回码:%s", "TodayBalanceImpl_6","ebg-aqap-banks-hxb-dc", new Object[0]),
-                    reponse_code);
+                    response_code);
             throw EBExceiptionUtil.serviceException(errMsg);
         }
         return bankBalanceResponse;

@@ -48,14 +48,14 @@ public class QueryPayImpl extends AbstractQueryPayImpl implements IQueryPay ,HXB
     public String pack(BankPayRequest bankPayRequest) {
         // Only the first payment is read; the query covers the whole batch through its batch
         // number.
-        PaymentInfo paymenInfo = bankPayRequest.getPaymentInfos().get(0);
+        PaymentInfo paymentInfo = bankPayRequest.getPaymentInfos().get(0);
         StringBuilder sb = new StringBuilder();
         sb.append("xhj8045");
         sb.append('#');
         // 获取提交成功的交易时间
-        sb.append(paymenInfo.getSubmitSuccessTime().format(DateTimeFormatter.ofPattern("yyyyMMdd")));
+        sb.append(paymentInfo.getSubmitSuccessTime().format(DateTimeFormatter.ofPattern("yyyyMMdd")));
         sb.append('#');
-        sb.append(paymenInfo.getBankBatchSeqID());
+        sb.append(paymentInfo.getBankBatchSeqID());
         sb.append('#');
 
         // The count of empty fields after the batch number is fixed by the layout, just as in
