@@ -35,7 +35,7 @@ import kd.ebg.egf.common.model.bank.BankAcnt;
 import org.junit.Test;
 
 /**
- * The rules and error paths the jobs rest on: replies the plug-in must refuse or leave open, and its decisions.
+ * The rules and error paths the services rest on: replies the plug-in must refuse or leave open, and its decisions.
  */
 public class HxbRulesTest extends HxbTestSupport {
     private static final String DAY = "20261201";

@@ -31,9 +31,9 @@ import kd.ebg.aqap.common.model.PaymentInfo;
 import org.junit.Test;
 
 /**
- * One test a job of the plug-in, run through the host example against the front-end stand-in.
+ * One test for each service of the plug-in, run through the host example against the front-end stand-in.
  */
-public class HxbJobsTest extends HxbTestSupport {
+public class HxbServicesTest extends HxbTestSupport {
     private static final String TO_B = "pay," + A + "," + B + ",乙公司,华夏银行,304100000013,100.00,true,false,货款,合同1";
     private static final String TO_OTHER_COMPANY = "pay," + A + ",9999000000000001,丙公司,建设银行,105100000014,200.00,false,false,货款,工程款";
     private static final LocalDate TODAY = LocalDate.now();
